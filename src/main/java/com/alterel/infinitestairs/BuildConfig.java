@@ -1,0 +1,5 @@
+package com.alterel.infinitestairs;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
