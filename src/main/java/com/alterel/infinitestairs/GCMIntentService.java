@@ -228,8 +228,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 		BadgeIntent.putExtra("badge_count_package_name", context.getPackageName());
 
-		// This appends the resource id number of app_name, not its text.
-		BadgeIntent.putExtra("badge_count_class_name", context.getPackageName() + R.string.app_name);
+		BadgeIntent.putExtra("badge_count_class_name", UnityPlayerNativeActivity.class.getName());
 
 		context.sendBroadcast(BadgeIntent);
 

@@ -460,6 +460,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	@Override protected void onDestroy () {
 		// Unity is stopped before the activity tears down the views it renders into.
 		mUnityPlayer.quit();
+		isRunningActivity = false;
 		super.onDestroy();
 		if (uiHelper != null) {
 			uiHelper.onDestroy();
