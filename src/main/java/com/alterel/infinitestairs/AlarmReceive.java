@@ -37,7 +37,7 @@ public class AlarmReceive extends BroadcastReceiver {
         		contentText = "계단 오를 준비 완료! 자~ 출발!";
         	}
         	
-        	Toast.makeText(context, tickerText, Toast.LENGTH_LONG).show();
+        	Toast.makeText(context, contentText, Toast.LENGTH_LONG).show();
             
         	PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, UnityPlayerNativeActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mCompatBuilder = new NotificationCompat.Builder(context);

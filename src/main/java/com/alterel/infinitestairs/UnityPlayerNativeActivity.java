@@ -591,9 +591,12 @@ public class UnityPlayerNativeActivity extends NativeActivity
 	        String path = getExternalCacheDir().toString();
 	        File file = new File(path,imageName);
 	        FileOutputStream outStream = new FileOutputStream(file);
-	        bm.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-	        outStream.flush();         
-	        outStream.close();	            
+	        try {
+	        	bm.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+	        	outStream.flush();
+	        } finally {
+	        	outStream.close();
+	        }
 	        Intent intent = new Intent(Intent.ACTION_SEND); 
 
 			intent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(file));
