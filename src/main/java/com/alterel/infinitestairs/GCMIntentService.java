@@ -207,9 +207,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 			// Request code 0 and no flags mean later calls reuse the same PendingIntent, so the
 			// first tap target may stay in effect.
-			PendingIntent Pendintent = PendingIntent.getActivity(context, 0, p_intent, 0);
+			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, p_intent, 0);
 
-			notification.setLatestEventInfo(context, title, message, Pendintent);
+			notification.setLatestEventInfo(context, title, message, pendingIntent);
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
 			// Id 0 makes each push replace the previous one.

@@ -421,8 +421,8 @@ public class UnityPlayerNativeActivity extends NativeActivity
 		String deviceID = _getDeviceID();
 		_interstitial = new InterstitialAd(this);
 		_interstitial.setAdUnitId(INTERSTITIAL_UNIT_ID);
-		AdRequest adReuqest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(deviceID).build();
-		_interstitial.loadAd(adReuqest);
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(deviceID).build();
+		_interstitial.loadAd(adRequest);
 
 	}
 	private String _getDeviceID() {
