@@ -42,7 +42,7 @@ public class AlarmReceive extends BroadcastReceiver {
         	PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, UnityPlayerNativeActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder mCompatBuilder = new NotificationCompat.Builder(context);
             mCompatBuilder.setSmallIcon(R.drawable.app_icon);
-            mCompatBuilder.setTicker("");
+            mCompatBuilder.setTicker(tickerText);
             mCompatBuilder.setContentTitle(contentTitle);
             mCompatBuilder.setContentText(contentText);
             mCompatBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);

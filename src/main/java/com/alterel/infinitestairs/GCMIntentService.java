@@ -34,7 +34,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	public GCMIntentService(){
 
-		super("YOUR_GCM_SENDER_ID");
+		super(UnityPlayerNativeActivity.GCM_SENDER_ID);
 	}
 
 	public GCMIntentService(String senderId) {
