@@ -112,7 +112,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 		};
 		mGameHelper.setup(listener);
 		
-		Locale locale = (getResources().getConfiguration()).locale;
+		Locale locale = getResources().getConfiguration().locale;
 
 		// Stops NativeActivity from taking the window surface, so the UnityPlayer view set below
 		// does the rendering.
@@ -184,8 +184,7 @@ public class UnityPlayerNativeActivity extends NativeActivity
 		// into the low 64 bits.
 		UUID deviceUUID = new UUID(androidID.hashCode(),
 		    ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
-		String deviceId = deviceUUID.toString();
-		return deviceId;
+		return deviceUUID.toString();
 	}
 	
 	@Override
@@ -426,10 +425,8 @@ public class UnityPlayerNativeActivity extends NativeActivity
 
 	}
 	private String _getDeviceID() {
-		String deviceID = null;
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		deviceID = tm.getDeviceId();
-		return deviceID;
+		return tm.getDeviceId();
 	}
 	
 	public void showInterstitial() {
